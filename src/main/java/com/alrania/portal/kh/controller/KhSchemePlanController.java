@@ -7,7 +7,7 @@ import com.alrania.base.model.CommonResult;
 import com.alrania.base.query.PageList;
 import com.alrania.base.query.QueryFilter;
 import com.alrania.base.valid.AddGroup;
-import com.alrania.base.validgroup.UpdateGroup;
+import com.alrania.base.valid.UpdateGroup;
 import com.alrania.portal.kh.manager.KhResultManager;
 import com.alrania.portal.kh.manager.KhSchemePlanManager;
 import com.alrania.portal.kh.model.KhSchemePlan;

@@ -1,0 +1,8 @@
+package com.alrania.base.enums;
+
+/**
+ * 日志类型
+ */
+public enum LogType {
+    BIZ
+}
