@@ -10,17 +10,15 @@ import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 
 /**
- * MyBatis-Plus插件：开启SaaS时的多租户过滤，及分页
+ * MyBatis-Plus插件：多租户过滤（开启SaaS时生效）与分页
  */
 @Configuration
 public class MybatisPlusConfig {
 
     @Bean
-    public MybatisPlusInterceptor mybatisPlusInterceptor(SaaSConfig saaSConfig, MultiTenantHandler multiTenantHandler) {
+    public MybatisPlusInterceptor mybatisPlusInterceptor(MultiTenantHandler multiTenantHandler) {
         MybatisPlusInterceptor interceptor = new MybatisPlusInterceptor();
-        if (saaSConfig.isEnable()) {
-            interceptor.addInnerInterceptor(new TenantLineInnerInterceptor(multiTenantHandler));
-        }
+        interceptor.addInnerInterceptor(new TenantLineInnerInterceptor(multiTenantHandler));
         interceptor.addInnerInterceptor(new PaginationInnerInterceptor(DbType.H2));
         return interceptor;
     }

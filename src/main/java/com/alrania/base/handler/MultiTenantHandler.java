@@ -1,5 +1,6 @@
 package com.alrania.base.handler;
 
+import com.alrania.base.conf.SaaSConfig;
 import com.alrania.base.context.BaseContext;
 import com.baomidou.mybatisplus.core.metadata.TableInfo;
 import com.baomidou.mybatisplus.core.metadata.TableInfoHelper;
@@ -13,7 +14,7 @@ import javax.annotation.Resource;
 import org.springframework.stereotype.Component;
 
 /**
- * 多租户处理：对含租户列的表按当前租户过滤与填充
+ * 多租户处理：开启SaaS时，对含租户列的表按当前租户过滤与填充
  */
 @Component
 public class MultiTenantHandler implements TenantLineHandler {
@@ -22,6 +23,8 @@ public class MultiTenantHandler implements TenantLineHandler {
 
     @Resource
     BaseContext baseContext;
+    @Resource
+    SaaSConfig saaSConfig;
 
     /**
      * 当前线程忽略多租户过滤，直到返回值关闭
@@ -44,7 +47,7 @@ public class MultiTenantHandler implements TenantLineHandler {
     @Override
     public boolean ignoreTable(String tableName) {
         TableInfo info = TableInfoHelper.getTableInfo(tableName);
-        return IGNORE.get() != null || info == null
+        return !saaSConfig.isEnable() || IGNORE.get() != null || info == null
                 || info.getFieldList().stream().noneMatch(f -> TENANT_COLUMN.equalsIgnoreCase(f.getColumn()));
     }
 }
