@@ -1,0 +1,26 @@
+package com.alrania.portal.persistence.manager.impl;
+
+import com.alrania.base.manager.impl.BaseManagerImpl;
+import com.alrania.portal.model.PortalDataSensitive;
+import com.alrania.portal.persistence.dao.PortalDataSensitiveDao;
+import com.alrania.portal.persistence.manager.PortalDataSensitiveManager;
+
+import org.springframework.cache.annotation.Cacheable;
+import org.springframework.stereotype.Service;
+
+/**
+ * 表字段脱敏处理
+ */
+@Service
+public class PortalDataSensitiveManagerImpl extends BaseManagerImpl<PortalDataSensitiveDao, PortalDataSensitive> implements PortalDataSensitiveManager {
+
+    /**
+     * 按表名缓存，保存规则时按表名清除
+     */
+    @Override
+    @Cacheable(value = "bpm:sys:dataSensitive", key = "#tableName")
+    public PortalDataSensitive getByDsNameAndTableName(String dataSourceAlias, String tableName) {
+        return lambdaQuery().eq(PortalDataSensitive::getDataSourceAlias, dataSourceAlias)
+                .eq(PortalDataSensitive::getTableName, tableName).one();
+    }
+}
