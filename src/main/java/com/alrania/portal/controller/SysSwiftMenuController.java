@@ -99,7 +99,7 @@ public class SysSwiftMenuController extends BaseController<SysSwiftMenuManager, 
     @RequestMapping(value = "getSwiftMenus", method = RequestMethod.GET)
     @ApiOperation(value = "获取用户自定义菜单", httpMethod = "GET", notes = "获取用户自定义菜单")
     public List<SysMenu> getSwiftMenus(
-            @ApiParam(name = "parentMenuPath", value = "父级菜单Path", required = false) @RequestParam String parentMenuPath)
+            @ApiParam(name = "parentMenuPath", value = "父级菜单Path", required = false) @RequestParam(required = false) String parentMenuPath)
             throws Exception {
         // Menus are always read for the current user from the context, never for a user named by
         // the caller, so one user cannot list another's menus here.
