@@ -88,15 +88,16 @@ public class KhSubjectController extends BaseController<KhSubjectManager, KhSubj
         // that query filters on, so an updated subject stays within the editor's org scope.
         t.setCreateCompanyId(baseContext.getCurrentDeptId());
         String id = baseService.updateTree(t,byId.getName());
+        // Success depends only on updateTree returning a non-blank id. A refused update (duplicate
+        // sibling name) returns before updateById, so the refused name is not written.
+        if (!StringUtils.isNotBlank(id)) {
+            return new CommonResult<>(ResponseErrorEnums.FAIL_OPTION, null);
+        }
         //设置排序
         if (t.getSn() == null) {
             t.setSn(baseService.getNextSequence(null));
         }
         baseService.updateById(t);
-        // Success depends only on updateTree returning a non-blank id.
-        if (!StringUtils.isNotBlank(id)) {
-            return new CommonResult<>(ResponseErrorEnums.FAIL_OPTION, null);
-        }
         return new CommonResult<>();
     }
 
