@@ -1,3 +1,4 @@
+// Stand-in for the platform's user centre (stubs/): not the real sign-in service.
 package com.alrania.uc.api.model;
 
 /**
