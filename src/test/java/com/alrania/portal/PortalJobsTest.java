@@ -68,7 +68,11 @@ class PortalJobsTest {
 
         assertEquals("更新表字段脱敏处理成功", post(SENSITIVE + "/save",
                 Map.of("id", id, "dataSourceAlias", "local", "tableName", table, "desensitizationRules", "r2")).get("message"));
+        // 其他数据源没有该表的规则：在本地规则之前或之后查询，都不得得到本地规则
+        String otherDs = SENSITIVE + "/getByDsNameAndTableName?dataSourceAlias=crm&tableName=" + table;
+        assertNull(get(otherDs).get("value"));
         assertEquals("r2", ((Map<String, Object>) get(byDs).get("value")).get("desensitizationRules"));
+        assertNull(get(otherDs).get("value"));
         assertEquals("r2", get(SENSITIVE + "/getJson?id=" + id).get("desensitizationRules"));
         assertEquals(id, get(SENSITIVE + "/getByTableName/" + table.toUpperCase()).get("id"));
         assertNull(get(SENSITIVE + "/getByDsNameAndTableName?dataSourceAlias=other&tableName=" + table + "x").get("value"));
@@ -176,13 +180,26 @@ class PortalJobsTest {
         detailManager.save(detail);
 
         String tenant = "t" + UUID.randomUUID().toString().substring(0, 8);
-        assertEquals(true, get("/portal/tenantInitData/v1/initData?tenantId=" + tenant).get("state"));
-        SysDictionary copy = dictionaryManager.lambdaQuery().eq(SysDictionary::getTenantId, tenant).eq(SysDictionary::getCode, code).one();
-        assertNotEquals(dictionary.getId(), copy.getId());
-        SysDictionaryDetail detailCopy = detailManager.lambdaQuery().eq(SysDictionaryDetail::getDictId, copy.getId()).one();
-        assertEquals(tenant, detailCopy.getTenantId());
-        assertEquals("男", detailCopy.getName());
-        assertNotEquals(detail.getId(), detailCopy.getId());
+        userCenter.getUsers().add(user("23", tenant + "admin", tenant));
+        saaSConfig.setEnable(true);
+        try {
+            userCenter.setCurrentAccount(tenant + "admin");
+            String allItems = "/sys/sysDictionary/v1/queryAllDictItems";
+            assertFalse(post(allItems, null).containsKey(code));
+            assertEquals(true, get("/portal/tenantInitData/v1/initData?tenantId=" + tenant).get("state"));
+            // 初始化后租户的字典缓存被清除，复制的字典随即可见
+            assertEquals(List.of(Map.of("name", "男", "value", "1")), post(allItems, null).get(code));
+            SysDictionary copy = dictionaryManager.lambdaQuery().eq(SysDictionary::getTenantId, tenant).eq(SysDictionary::getCode, code).one();
+            assertNotEquals(dictionary.getId(), copy.getId());
+            SysDictionaryDetail detailCopy = detailManager.lambdaQuery().eq(SysDictionaryDetail::getDictId, copy.getId()).one();
+            assertEquals(tenant, detailCopy.getTenantId());
+            assertEquals("男", detailCopy.getName());
+            assertNotEquals(detail.getId(), detailCopy.getId());
+        } finally {
+            saaSConfig.setEnable(false);
+            userCenter.setCurrentAccount("admin");
+            userCenter.getUsers().removeIf(u -> tenant.equals(u.getTenantId()));
+        }
     }
 
     @Autowired

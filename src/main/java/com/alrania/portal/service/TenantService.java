@@ -14,6 +14,7 @@ import java.util.Map;
 
 import javax.annotation.Resource;
 
+import org.springframework.cache.annotation.CacheEvict;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -38,6 +39,7 @@ public class TenantService {
      * @param tenantId 租户id
      */
     @Transactional(rollbackFor = Exception.class)
+    @CacheEvict(cacheNames = SysDictionaryManager.CACHE_NAME, allEntries = true)
     public void initData(String tenantId) {
         try (MultiTenantIgnoreResult ignore = MultiTenantHandler.setThreadLocalIgnore()) {
             Map<String, String> newDictIds = new HashMap<>();

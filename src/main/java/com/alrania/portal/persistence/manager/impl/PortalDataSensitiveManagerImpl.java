@@ -15,10 +15,10 @@ import org.springframework.stereotype.Service;
 public class PortalDataSensitiveManagerImpl extends BaseManagerImpl<PortalDataSensitiveDao, PortalDataSensitive> implements PortalDataSensitiveManager {
 
     /**
-     * 按表名缓存，保存规则时按表名清除
+     * 只缓存默认数据源（local）的规则，以表名为键，保存规则时按表名清除
      */
     @Override
-    @Cacheable(value = "bpm:sys:dataSensitive", key = "#tableName")
+    @Cacheable(value = "bpm:sys:dataSensitive", key = "#tableName", condition = "#dataSourceAlias == 'local'")
     public PortalDataSensitive getByDsNameAndTableName(String dataSourceAlias, String tableName) {
         return lambdaQuery().eq(PortalDataSensitive::getDataSourceAlias, dataSourceAlias)
                 .eq(PortalDataSensitive::getTableName, tableName).one();
