@@ -129,17 +129,30 @@ class PortalJobsTest {
     }
 
     /**
+     * 开启多租户，以该租户管理员的身份执行，结束后恢复单租户与当前用户，并移除该租户的用户
+     */
+    void asTenantAdmin(String tenant, Runnable job) {
+        userCenter.getUsers().add(user("21", tenant + "admin", tenant));
+        saaSConfig.setEnable(true);
+        try {
+            userCenter.setCurrentAccount(tenant + "admin");
+            job.run();
+        } finally {
+            saaSConfig.setEnable(false);
+            userCenter.setCurrentAccount("admin");
+            userCenter.getUsers().removeIf(u -> tenant.equals(u.getTenantId()));
+        }
+    }
+
+    /**
      * 多租户时短链接可跨租户解析，访客令牌属于链接的租户
      */
     @Test
     @SuppressWarnings("unchecked")
     void saasResolvesLinkOfAnotherTenantWithThatTenantsGuestToken() {
         String tenant = "t" + UUID.randomUUID().toString().substring(0, 8);
-        userCenter.getUsers().add(user("21", tenant + "admin", tenant));
         userCenter.getUsers().add(user("22", "guest", tenant));
-        saaSConfig.setEnable(true);
-        try {
-            userCenter.setCurrentAccount(tenant + "admin");
+        asTenantAdmin(tenant, () -> {
             Map<String, Object> created = post(SHORT + "/getShortUrlByLong", Map.of("url", "https://example.org/" + UUID.randomUUID()));
             String shortUrl = (String) ((Map<String, Object>) created.get("value")).get("shortUrl");
 
@@ -152,11 +165,7 @@ class PortalJobsTest {
                     .parseClaimsJws((String) link.get("guestToken")).getBody();
             assertEquals("guest", claims.getSubject());
             assertEquals(tenant, claims.get("tenantId"));
-        } finally {
-            saaSConfig.setEnable(false);
-            userCenter.setCurrentAccount("admin");
-            userCenter.getUsers().removeIf(u -> tenant.equals(u.getTenantId()));
-        }
+        });
     }
 
     @Autowired
@@ -180,10 +189,7 @@ class PortalJobsTest {
         detailManager.save(detail);
 
         String tenant = "t" + UUID.randomUUID().toString().substring(0, 8);
-        userCenter.getUsers().add(user("23", tenant + "admin", tenant));
-        saaSConfig.setEnable(true);
-        try {
-            userCenter.setCurrentAccount(tenant + "admin");
+        asTenantAdmin(tenant, () -> {
             String allItems = "/sys/sysDictionary/v1/queryAllDictItems";
             assertFalse(post(allItems, null).containsKey(code));
             assertEquals(true, get("/portal/tenantInitData/v1/initData?tenantId=" + tenant).get("state"));
@@ -195,11 +201,7 @@ class PortalJobsTest {
             assertEquals(tenant, detailCopy.getTenantId());
             assertEquals("男", detailCopy.getName());
             assertNotEquals(detail.getId(), detailCopy.getId());
-        } finally {
-            saaSConfig.setEnable(false);
-            userCenter.setCurrentAccount("admin");
-            userCenter.getUsers().removeIf(u -> tenant.equals(u.getTenantId()));
-        }
+        });
     }
 
     @Autowired
