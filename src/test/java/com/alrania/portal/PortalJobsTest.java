@@ -72,6 +72,8 @@ class PortalJobsTest {
         String otherDs = SENSITIVE + "/getByDsNameAndTableName?dataSourceAlias=crm&tableName=" + table;
         assertNull(get(otherDs).get("value"));
         assertEquals("r2", ((Map<String, Object>) get(byDs).get("value")).get("desensitizationRules"));
+        // 不传数据源时按本地数据源查询
+        assertEquals("r2", ((Map<String, Object>) get(SENSITIVE + "/getByDsNameAndTableName?tableName=" + table).get("value")).get("desensitizationRules"));
         assertNull(get(otherDs).get("value"));
         assertEquals("r2", get(SENSITIVE + "/getJson?id=" + id).get("desensitizationRules"));
         assertEquals(id, get(SENSITIVE + "/getByTableName/" + table.toUpperCase()).get("id"));

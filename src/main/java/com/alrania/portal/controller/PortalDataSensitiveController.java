@@ -105,7 +105,7 @@ public class PortalDataSensitiveController extends BaseController<PortalDataSens
     @GetMapping("/getByDsNameAndTableName")
     @ApiOperation(value = "表字段脱敏处理数据详情", httpMethod = "GET", notes = "表字段脱敏处理数据详情")
     public CommonResult<PortalDataSensitive> getByDsNameAndTableName(
-            @ApiParam(name = "dataSourceAlias", value = "数据源", required = false) @RequestParam String dataSourceAlias,
+            @ApiParam(name = "dataSourceAlias", value = "数据源", required = false) @RequestParam(required = false) String dataSourceAlias,
             @ApiParam(name = "tableName", value = "表名", required = true) @RequestParam String tableName) throws Exception {
         if(StringUtil.isEmpty(dataSourceAlias)){
             dataSourceAlias = "local";
