@@ -105,6 +105,13 @@ class KhAppraisalTest {
         assertEquals(true, send(HttpMethod.PUT, SUB, Map.of("id", root, "name", n + "r", "sn", 5)).get("state"));
         assertEquals(n + "r", get(SUB + root).get("name"));
         assertEquals("org1", get(SUB + root).get("createCompanyId"));
+        // 上级组织的用户修改下级组织的科目，创建单位不变
+        KhSubject owned = new KhSubject();
+        owned.setName(n + "o");
+        owned.setCreateCompanyId("org1-1");
+        subjectManager.save(owned);
+        assertEquals(true, send(HttpMethod.PUT, SUB, Map.of("id", owned.getId(), "name", n + "p")).get("state"));
+        assertEquals("org1-1", get(SUB + owned.getId()).get("createCompanyId"));
         List<Map> tree = (List<Map>) post(SUB + "getTree", Map.of("id", root)).get("value");
         assertEquals(1, tree.size());
         tree = (List<Map>) post(SUB + "getTree", Map.of("createCompanyId", "org1")).get("value");

@@ -84,9 +84,9 @@ public class KhSubjectController extends BaseController<KhSubjectManager, KhSubj
         // The stored record is loaded first because updateTree is passed the name held before this
         // update.
         KhSubject byId = baseService.getById(t.getId());
-        // The company is always overwritten with the caller's current dept. This is the column
-        // that query filters on, so an updated subject stays within the editor's org scope.
-        t.setCreateCompanyId(baseContext.getCurrentDeptId());
+        // The company is kept as stored. This is the column that query filters on, so an updated
+        // subject stays within its owning org's scope, whoever edits it.
+        t.setCreateCompanyId(byId.getCreateCompanyId());
         String id = baseService.updateTree(t,byId.getName());
         // Success depends only on updateTree returning a non-blank id. A refused update (duplicate
         // sibling name) returns before updateById, so the refused name is not written.
