@@ -23,6 +23,7 @@ import javax.annotation.Resource;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.springframework.util.FileSystemUtils;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -138,7 +139,7 @@ public class SysTagController extends BaseController<SysTagManager, SysTag> {
             if (StringUtil.isNotEmpty(unZipFilePath)) {
                 File zipFile = new File(unZipFilePath);
                 if (zipFile.exists()) {
-                    zipFile.delete();
+                    FileSystemUtils.deleteRecursively(zipFile);
                 }
             }
         }
