@@ -11,9 +11,9 @@ import com.alrania.portal.kh.model.KhResult;
 public interface KhResultManager extends BaseManager<KhResult> {
 
     /**
-     * Takes a scheme id rather than a KhResult object, unlike createInfo below.
+     * Takes a plan id rather than a KhResult object, unlike createInfo below.
      */
-    boolean createResult(String schemeId);
+    boolean createResult(String planId);
 
     KhResult findById(String id);
 

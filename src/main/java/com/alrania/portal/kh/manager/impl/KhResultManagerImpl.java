@@ -46,8 +46,8 @@ public class KhResultManagerImpl extends BaseManagerImpl<KhResultDao, KhResult> 
      */
     @Override
     @Transactional(rollbackFor = Exception.class)
-    public boolean createResult(String schemeId) {
-        KhSchemePlan plan = schemePlanManager.getById(schemeId);
+    public boolean createResult(String planId) {
+        KhSchemePlan plan = schemePlanManager.getById(planId);
         if (plan == null) {
             return false;
         }
