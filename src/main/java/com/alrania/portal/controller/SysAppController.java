@@ -213,8 +213,7 @@ public class SysAppController extends BaseController<SysAppManager, SysApp> {
     @ApiOperation(value = "获取APP首个有内容的菜单", httpMethod = "GET", notes = "获取APP首个有内容的菜单")
     public List<String> validMenu() throws Exception {
         // The menu lookup is always for the logged-in user and takes no client input.
-        List<String> validMenu = sysAppManager.getValidMenu(ContextUtil.getCurrentUserId());
-        return validMenu;
+        return sysAppManager.getValidMenu(ContextUtil.getCurrentUserId());
     }
 
     /**
@@ -268,8 +267,7 @@ public class SysAppController extends BaseController<SysAppManager, SysApp> {
                 stringBuilder.append("<div style='font-weight:bold;'>").append("以下应用已存在故跳过：").append("</div>");
                 // Entries are joined with no separator, so each entry must carry its own
                 // formatting.
-                String msg = String.format("%s", String.join("", sysAppsSkipped));
-                stringBuilder.append(msg);
+                stringBuilder.append(String.join("", sysAppsSkipped));
             }
             String msg = stringBuilder.toString();
             // The default "import succeeded" text is replaced only when at least one app was

@@ -59,7 +59,6 @@ public class SysDictionaryController extends BaseController<SysDictionaryManager
     @RequestMapping(value="listJson",method=RequestMethod.POST, produces = "application/json; charset=utf-8")
     @ApiOperation(value = "系统字典(分页条件查询)", httpMethod = "POST",notes = "系统字典(分页条件查询)")
     public PageList<SysDictionary> listJson(@ApiParam(name="queryFilter",value="通用查询对象")@RequestBody QueryFilter<SysDictionary> queryFilter) throws Exception{
-        QueryFilter.build();
         // 只查询分类树中存在的分类下的字典
         List<Object> sysTypeList =sysTypeManager.listObjs();
         // Only dictionaries whose TREE_ID_ is among the values listed from the type table are

@@ -43,15 +43,13 @@ public class SysSwiftMenuController extends BaseController<SysSwiftMenuManager, 
     public CommonResult<String> save(
             @ApiParam(name = "menuAlias", value = "菜单别名", required = true) @RequestParam String menuAlias)
             throws Exception {
-        String resultMsg = null;
         // The id returned by the insert is the only success signal; an empty or null id is
         // reported as a failed operation, with the alias sent back as the result data.
         String id = baseService.insertSwiftMenus(menuAlias);
         if (StringUtil.isEmpty(id)) {
             return new CommonResult(ResponseErrorEnums.FAIL_OPTION, menuAlias);
         }
-        resultMsg = "保存成功";
-        return new CommonResult(true, resultMsg);
+        return new CommonResult(true, "保存成功");
     }
 
     /**
@@ -64,15 +62,13 @@ public class SysSwiftMenuController extends BaseController<SysSwiftMenuManager, 
     public CommonResult<String> saveList(
             @ApiParam(name = "menuAlias", value = "菜单别名", required = true) @RequestParam List<String> menuAlias)
             throws Exception {
-        String resultMsg = null;
         // The whole alias list is handed over in one call, and a single false result fails the
         // request without saying which alias caused it.
         boolean result = baseService.insertSwiftMenusList(menuAlias);
         if (!result) {
             return new CommonResult(ResponseErrorEnums.FAIL_OPTION);
         }
-        resultMsg = "保存成功";
-        return new CommonResult(true, resultMsg);
+        return new CommonResult(true, "保存成功");
     }
 
     /**
@@ -103,8 +99,7 @@ public class SysSwiftMenuController extends BaseController<SysSwiftMenuManager, 
             throws Exception {
         // Menus are always read for the current user from the context, never for a user named by
         // the caller, so one user cannot list another's menus here.
-        List<SysMenu> lists = baseService.getSwiftMenus(ContextUtil.getCurrentUserId(), parentMenuPath);
-        return lists;
+        return baseService.getSwiftMenus(ContextUtil.getCurrentUserId(), parentMenuPath);
     }
 
     /**
