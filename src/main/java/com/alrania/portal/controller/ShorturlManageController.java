@@ -29,7 +29,6 @@ import io.swagger.annotations.ApiParam;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
-import java.util.Iterator;
 
 import javax.annotation.Resource;
 
@@ -118,7 +117,6 @@ public class ShorturlManageController extends BaseController<ShorturlManageManag
             @ApiParam(name = "getShortUrlByLong", value = "短链接对象", required = true) @RequestBody ShorturlManage vo) throws Exception {
         CommonResult<ShorturlManage> rtn = null;
         try {
-            ShorturlManage shorturlManage;
             String shourtUrl = "";
             //长连接结合租户ID生成短连接
             if (saaSConfig.isEnable()) {
@@ -131,9 +129,7 @@ public class ShorturlManageController extends BaseController<ShorturlManageManag
             queryFilter.addFilter("short_url_", shourtUrl, QueryOP.RIGHT_LIKE);
             PageList<ShorturlManage> query = baseService.query(queryFilter);
             if (BeanUtils.isNotEmpty(query) && BeanUtils.isNotEmpty(query.getRows())){
-                Iterator<ShorturlManage> iterator = query.getRows().iterator();
-                while (iterator.hasNext()){
-                    shorturlManage = iterator.next();
+                for (ShorturlManage shorturlManage : query.getRows()) {
                     if (vo.getUrl().equals(shorturlManage.getUrl())){
                         return  new CommonResult(true, "获取短链接成功", shorturlManage);
                     }
